@@ -30,7 +30,7 @@ public class ReactInstanceManager {
                 }
             }
         }
-        Log.i("ReactNative", "JS bundle " + mHost.getJSBundleFile());
+        Log.i("ReactNative", "JS bundle file (null: in the app) " + mHost.getJSBundleFile());
         mContext.getJSModule(AppRegistry.class).runApplication(appKey, launchOptions);
     }
 }
