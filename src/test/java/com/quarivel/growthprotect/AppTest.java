@@ -125,7 +125,6 @@ public class AppTest {
         }
         PingThread thread = (PingThread) pingThread.get(rnManager);
         rnManager.stopPing();
-        thread.interrupt();
         thread.join(5000);
         assertFalse(thread.isAlive());
         assertEquals(2, context.jsCalls.size());

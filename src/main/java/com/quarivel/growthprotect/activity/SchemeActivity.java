@@ -12,7 +12,7 @@ public class SchemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Uri uri = getIntent().getData();
         String action = getIntent().getAction();
-        if (action.equals(Intent.ACTION_VIEW) && uri != null) {
+        if (Intent.ACTION_VIEW.equals(action) && uri != null) {
             if (uri != null) {
                 //从Uri中解析参数
                 if (uri.getScheme().equals("czb") && uri.getHost().equals("href")) {

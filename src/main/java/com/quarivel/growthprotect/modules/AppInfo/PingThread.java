@@ -1,5 +1,6 @@
 package com.quarivel.growthprotect.modules.AppInfo;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.quarivel.growthprotect.util.Netlog;
@@ -8,7 +9,7 @@ import com.quarivel.growthprotect.util.PingUtil;
 public class PingThread extends Thread {
 
     private String targetUrl;
-    private boolean threadRunning = true;
+    private volatile boolean threadRunning = true;
     private PingThreadCallback pingThreadCallback;
 
     public PingThread(PingThreadCallback pingThreadCallback) {
@@ -27,6 +28,7 @@ public class PingThread extends Thread {
 
     public void stopPing() {
         threadRunning = false;
+        interrupt();
     }
 
 
@@ -49,6 +51,7 @@ public class PingThread extends Thread {
                 Thread.currentThread().sleep(20000);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (threadRunning) SystemClock.sleep(20000);
             }
         }
     }
