@@ -43,7 +43,7 @@ public class PingThread extends Thread {
                 String[] dataBuffer = str.split("&&");
                 int delay = Integer.parseInt(dataBuffer[1]);
                 int loss = Integer.parseInt(dataBuffer[0]);
-                if (pingThreadCallback != null) {
+                if (pingThreadCallback != null && threadRunning) {
                     pingThreadCallback.callback(delay, loss);
                 }
                 Netlog.d("native delay = " + delay + "  lossPercent = " + loss);
