@@ -48,7 +48,7 @@ public class PingThread extends Thread {
                 }
                 Netlog.d("native delay = " + delay + "  lossPercent = " + loss);
                 //延时20s再去ping
-                Thread.currentThread().sleep(20000);
+                Thread.sleep(20000);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (threadRunning) SystemClock.sleep(20000);
