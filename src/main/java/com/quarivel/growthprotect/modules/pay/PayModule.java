@@ -26,12 +26,12 @@ public class PayModule extends ReactContextBaseJavaModule implements PayCallback
     }
 
     @ReactMethod
-    public void cmbPushData(final String pingppCharge) {
+    public void cmbPushData(final String protocol) {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CMBcallbackActivity.setPayCallback(PayModule.this);
-                PayManager.payCMBCard(reactApplicationContext, pingppCharge);
+                PayManager.payCMBCard(reactApplicationContext, protocol);
             }
         });
     }
