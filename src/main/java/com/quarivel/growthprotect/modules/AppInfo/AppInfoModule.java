@@ -101,8 +101,8 @@ public class AppInfoModule extends ReactContextBaseJavaModule implements PingThr
     @ReactMethod
     public void checkCameraAuthorization(final Callback callback) {
         if (reactContext != null && reactContext.getCurrentActivity() != null) {
-            boolean isAuthor = checkPermission(reactContext.getCurrentActivity(), Manifest.permission.CAMERA);
-            if (isAuthor) {
+            boolean isAuthorized = checkPermission(reactContext.getCurrentActivity(), Manifest.permission.CAMERA);
+            if (isAuthorized) {
                 callback.invoke(200, "已授权");
             } else {
                 callback.invoke(404);
@@ -114,8 +114,8 @@ public class AppInfoModule extends ReactContextBaseJavaModule implements PingThr
     @ReactMethod
     public void checkMicAuthorization(final Callback callback) {
         if (reactContext != null && reactContext.getCurrentActivity() != null) {
-            boolean isAuthor = checkPermission(reactContext.getCurrentActivity(), Manifest.permission.RECORD_AUDIO);
-            if (isAuthor) {
+            boolean isAuthorized = checkPermission(reactContext.getCurrentActivity(), Manifest.permission.RECORD_AUDIO);
+            if (isAuthorized) {
                 callback.invoke(200, "已授权");
             } else {
                 callback.invoke(404);
