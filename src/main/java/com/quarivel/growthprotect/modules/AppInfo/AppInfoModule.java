@@ -127,10 +127,10 @@ public class AppInfoModule extends ReactContextBaseJavaModule implements PingThr
     @ReactMethod
     public void openSetting() {
         if (reactContext != null && reactContext.getCurrentActivity() != null) {
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", reactContext.getPackageName(), null));
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            reactContext.startActivity(localIntent);
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", reactContext.getPackageName(), null));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            reactContext.startActivity(intent);
         }
     }
 
