@@ -1,6 +1,5 @@
 package com.quarivel.growthprotect.modules.AppInfo;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.quarivel.growthprotect.util.Netlog;
@@ -51,7 +50,10 @@ public class PingThread extends Thread {
                 Thread.sleep(20000);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (threadRunning) SystemClock.sleep(20000);
+                try {
+                    if (threadRunning) Thread.sleep(20000);
+                } catch (InterruptedException stopped) {
+                }
             }
         }
     }
